@@ -1,0 +1,4 @@
+package com.pellavan.indianbindi;
+
+public class ImageFilters {
+}
