@@ -597,7 +597,7 @@ public class Edit_Frame extends Activity {
 			// separate.
 			FileOutputStream fo = new FileOutputStream(f, true);
 
-			cpture_bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 			fo.write(bytes.toByteArray());
 
 			fo.close();
