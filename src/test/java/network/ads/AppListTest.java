@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,11 +77,10 @@ public class AppListTest {
 	}
 
 	/** The screen's list, once its feed has been read. */
-	static ListAdapter listOf(Activity screen, int items) throws InterruptedException {
+	static void listOf(Activity screen, int items) throws InterruptedException {
 		ListView list = (ListView) screen.findViewById(R.id.list);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(items, list.getAdapter().getCount());
-		return list.getAdapter();
 	}
 
 	/** The row at the position, checked for its title and description, once its icon has loaded. */

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -16,7 +16,6 @@ import java.io.File;
 
 /** The pictures that Edit_Frame saved, one grid cell a picture. */
 public class Gridview_For_Save extends Activity {
-	File[] files;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -24,23 +23,11 @@ public class Gridview_For_Save extends Activity {
 		// The folder that Edit_Frame.SaveImage writes.
 		File dir = new File(Environment.getExternalStorageDirectory(),
 				Environment.DIRECTORY_DCIM + "/" + getString(R.string.app_name));
-		files = dir.listFiles();
+		File[] files = dir.listFiles();
 		if (files == null) {
 			files = new File[0];
 		}
-		((GridView) findViewById(R.id.grid_saved)).setAdapter(new BaseAdapter() {
-			public int getCount() {
-				return files.length;
-			}
-
-			public Object getItem(int position) {
-				return files[position];
-			}
-
-			public long getItemId(int position) {
-				return position;
-			}
-
+		((GridView) findViewById(R.id.grid_saved)).setAdapter(new ArrayAdapter<File>(this, 0, files) {
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ImageView imageView = new ImageView(Gridview_For_Save.this);
 				int size = (int) (100 * getResources().getDisplayMetrics().density);
@@ -49,7 +36,7 @@ public class Gridview_For_Save extends Activity {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 4;
 				imageView.setImageBitmap(BitmapFactory.decodeFile(
-						files[position].getPath(), options));
+						getItem(position).getPath(), options));
 				return imageView;
 			}
 		});
