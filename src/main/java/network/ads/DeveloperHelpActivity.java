@@ -80,8 +80,11 @@ public class DeveloperHelpActivity extends Activity {
 	}
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		// a missing or empty element reads as an empty string
+		if (nTag == null || !nTag.hasChildNodes())
+			return "";
+		NodeList nlList = nTag.getChildNodes();
 
 		Node nValue = nlList.item(0);
 
@@ -117,7 +120,7 @@ public class DeveloperHelpActivity extends Activity {
 				doc.getDocumentElement().normalize();
 				nodelist = doc.getElementsByTagName("item");
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", e.toString());
 				e.printStackTrace();
 			}
 			return null;

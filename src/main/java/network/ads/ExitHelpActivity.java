@@ -66,7 +66,8 @@ public class ExitHelpActivity extends Activity {
 			public void onClick(View v) {
 				Intent ExitHelp = new Intent(getApplicationContext(),
 						Slash.class);
-				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(ExitHelp);
 				finish();
 			}
@@ -89,8 +90,11 @@ public class ExitHelpActivity extends Activity {
 	}
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		// a missing or empty element reads as an empty string
+		if (nTag == null || !nTag.hasChildNodes())
+			return "";
+		NodeList nlList = nTag.getChildNodes();
 
 		Node nValue = nlList.item(0);
 
@@ -121,7 +125,7 @@ public class ExitHelpActivity extends Activity {
 				doc.getDocumentElement().normalize();
 				nodelist = doc.getElementsByTagName("item");
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", e.toString());
 				e.printStackTrace();
 			}
 			return null;
@@ -207,7 +211,9 @@ public class ExitHelpActivity extends Activity {
 				} else {
 					title.setText(name);
 					discription.setText(Dis);
-					Picasso.with(context).load(iconlink).into(thumb_image);
+					// Picasso refuses an empty path; null leaves the icon blank
+					Picasso.with(context).load(iconlink.isEmpty() ? null : iconlink)
+							.into(thumb_image);
 				}
 
 				view.setTag(c);

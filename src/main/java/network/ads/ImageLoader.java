@@ -14,6 +14,7 @@ public class ImageLoader {
 	}
 
 	public void DisplayImage(String url, ImageView imageView) {
-		Picasso.with(context).load(url).into(imageView);
+		// Picasso refuses an empty path; null leaves the icon blank
+		Picasso.with(context).load(url.isEmpty() ? null : url).into(imageView);
 	}
 }

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppListTest {
 	HttpServer feed;
 	String base;
+	UnaryOperator<String> edit = xml -> xml;
 
 	/** Serves the feed stand-in's folder, its links pointed at this server's port. */
 	@Before
@@ -50,7 +52,7 @@ public class AppListTest {
 		feed.createContext("/", exchange -> {
 			byte[] body = Files.readAllBytes(Paths.get("stubs/feed" + exchange.getRequestURI().getPath()));
 			if (exchange.getRequestURI().getPath().endsWith(".xml"))
-				body = new String(body, "UTF-8").replace("http://127.0.0.1:8000/", base).getBytes("UTF-8");
+				body = edit.apply(new String(body, "UTF-8").replace("http://127.0.0.1:8000/", base)).getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -143,6 +145,19 @@ public class AppListTest {
 		listOf(screen, 3);
 		row(screen, 0, Global.appsname, "Cool Try " + Global.appsname + " App").performClick();
 		assertEquals(Global.appslink, opened(screen));
+	}
+
+	@Test
+	public void itemsWithAMissingOrEmptyFieldAreListed() throws Exception {
+		edit = xml -> xml.replaceAll("<description>Lay[^<]*</description>", "")
+				.replaceAll("<description>Turn[^<]*<", "<description><");
+		DeveloperHelpActivity more = Robolectric.buildActivity(DeveloperHelpActivity.class).setup().get();
+		listOf(more, 3);
+		row(more, 0, "Sample Collage Maker", "").performClick();
+		assertEquals("market://details?id=com.example.collage", opened(more));
+		ExitHelpActivity exit = Robolectric.buildActivity(ExitHelpActivity.class).setup().get();
+		listOf(exit, 3);
+		row(exit, 1, "Sample Sketch Effects", "");
 	}
 
 	@Test
