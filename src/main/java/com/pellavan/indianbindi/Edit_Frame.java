@@ -587,20 +587,20 @@ public class Edit_Frame extends Activity {
 			// The media scanner is told about the file so it shows in galleries.
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			File f = new File(SCREENSHOTS_LOCATIONS, fieName + ".png");
+			File f = new File(SCREENSHOTS_LOCATIONS, fieName + ".jpg");
 			Uri contentUri = Uri.fromFile(f);
 			mediaScanIntent.setData(contentUri);
-			sendBroadcast(mediaScanIntent);
 			f.createNewFile();
 
 			// The stream is opened in append mode; a new UUID name per save keeps each file
 			// separate.
 			FileOutputStream fo = new FileOutputStream(f, true);
 
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
 			fo.write(bytes.toByteArray());
 
 			fo.close();
+			sendBroadcast(mediaScanIntent);
 
 			Toast.makeText(getApplicationContext(), "Image saved",
 					Toast.LENGTH_SHORT).show();
@@ -608,7 +608,7 @@ public class Edit_Frame extends Activity {
 			Intent i = new Intent(Edit_Frame.this, Gridview_For_Save.class);
 			// FLAG_ACTIVITY_CLEAR_TASK clears the existing task only when combined with
 			// FLAG_ACTIVITY_NEW_TASK.
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(i);
 			finish();
 
@@ -618,8 +618,12 @@ public class Edit_Frame extends Activity {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved",
+					Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -629,7 +633,8 @@ public class Edit_Frame extends Activity {
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(),
 				inImage, "Title", null);
-		return Uri.parse(path);
+		// insertImage gives null where the media store can't take the picture
+		return path == null ? null : Uri.parse(path);
 	}
 
 	/************************ Text Working **************************/
@@ -720,9 +725,9 @@ public class Edit_Frame extends Activity {
 
 	/* Save RelativeLayout as bitmap Using Following Method */
 	private Bitmap loadBitmapFromView1(RelativeLayout rl) {
-		// -2 is the value of LayoutParams.WRAP_CONTENT, passed here as a raw measure spec when the
-		// view has not been measured yet.
-		final int defaultSize = -2;
+		// An unspecified measure spec, so that a view that has not been measured yet takes its own
+		// size.
+		final int defaultSize = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		// A view that has not been laid out has a measured height of 0, so it is measured and laid
 		// out at its own size before drawing; otherwise its current bounds are reused.
 		if (rl.getMeasuredHeight() <= 0) {
@@ -798,7 +803,7 @@ public class Edit_Frame extends Activity {
 		// After the default back handling, the Slash screen is started and this one closed.
 		super.onBackPressed();
 		Intent i=new Intent(Edit_Frame.this,Slash.class);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
 		finish();
 		

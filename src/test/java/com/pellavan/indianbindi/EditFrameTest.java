@@ -2,6 +2,7 @@ package com.pellavan.indianbindi;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,8 +12,10 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,6 +277,18 @@ public class EditFrameTest {
 		String text = send.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text.contains(activity.getString(R.string.app_name)));
 		assertTrue(text.contains(activity.getPackageName()));
+
+		// Where the media store can't write the picture, the text is still offered.
+		ContentResolver store = activity.getApplicationContext().getContentResolver();
+		for (int id = 1; id <= 9; id++)
+			shadowOf(store).registerOutputStreamSupplier(
+					Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id), () -> {
+						throw new IllegalStateException("No space left on device");
+					});
+		click(R.id.img_share);
+		send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
