@@ -211,9 +211,7 @@ public class ExitHelpActivity extends Activity {
 				} else {
 					title.setText(name);
 					discription.setText(Dis);
-					// Picasso refuses an empty path; null leaves the icon blank
-					Picasso.with(context).load(iconlink.isEmpty() ? null : iconlink)
-							.into(thumb_image);
+					imageLoader.DisplayImage(iconlink, thumb_image);
 				}
 
 				view.setTag(c);
