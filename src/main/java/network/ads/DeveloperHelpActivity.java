@@ -241,7 +241,7 @@ public class DeveloperHelpActivity extends Activity {
 									Toast.makeText(
 											getApplicationContext(),
 											"Opps.. Something Wrong..!!!",
-											1).show();
+											Toast.LENGTH_LONG).show();
 								}
 
 							}
@@ -268,7 +268,7 @@ public class DeveloperHelpActivity extends Activity {
 									Toast.makeText(
 											getApplicationContext(),
 											"Opps.. Something Wrong..!!!",
-											1).show();
+											Toast.LENGTH_LONG).show();
 								}
 
 							}

@@ -245,7 +245,7 @@ public class ExitHelpActivity extends Activity {
 									Toast.makeText(
 											getApplicationContext(),
 											"Opps.. Something Wrong..!!!",
-											1).show();
+											Toast.LENGTH_LONG).show();
 								}
 
 							}
@@ -272,7 +272,7 @@ public class ExitHelpActivity extends Activity {
 									Toast.makeText(
 											getApplicationContext(),
 											"Opps.. Something Wrong..!!!",
-											1).show();
+											Toast.LENGTH_LONG).show();
 								}
 
 							}

@@ -108,8 +108,7 @@ public class Edit_Frame extends Activity {
 		try {
 			if (Global.isNetworkConnected(getApplicationContext())) {
 				mAdView = (AdView) findViewById(R.id.admob_banner);
-				// 0 is View.VISIBLE.
-				mAdView.setVisibility(0);
+				mAdView.setVisibility(View.VISIBLE);
 				AdRequest adRequest = new AdRequest.Builder()
 						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 				mAdView.loadAd(adRequest);
@@ -209,10 +208,9 @@ public class Edit_Frame extends Activity {
 					public void onItemClick(final AdapterView<?> arg0,
 							final View view, final int position, final long id) {
 
-						// Empty text is refused with a toast and the dialog stays open; 0 is
-						// Toast.LENGTH_SHORT.
+						// Empty text is refused with a toast and the dialog stays open.
 						if (editText1.getText().toString().equals("")) {
-							Toast.makeText(Edit_Frame.this, "Add Text", 0).show();
+							Toast.makeText(Edit_Frame.this, "Add Text", Toast.LENGTH_SHORT).show();
 						} else {
 							addTextView(editText1.getText().toString(),
 									position);
