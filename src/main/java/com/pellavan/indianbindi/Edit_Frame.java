@@ -86,7 +86,7 @@ public class Edit_Frame extends Activity {
 			"font9.TTF", "font10.TTF", "font11.TTF", "font12.TTF",
 			"font13.TTF", "font14.OTF", "font15.TTF" };
 
-	boolean temp1 = true;
+	boolean firstMerge = true;
 	int trans = 127;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class Edit_Frame extends Activity {
 			// the next trigger.
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
 		// The banner is loaded only when the network is connected; any exception is ignored,
@@ -116,8 +116,8 @@ public class Edit_Frame extends Activity {
 		} catch (Exception e) {
 		}
 		// Preloads the first interstitial. mInterstitialAd must be created before this call,
-		// because startGame dereferences it without a null check.
-		startGame();
+		// because requestNewInterstitial dereferences it without a null check.
+		requestNewInterstitial();
 
 		// The temp file sits on external storage when it is mounted, otherwise in app-private
 		// storage.
@@ -353,10 +353,10 @@ public class Edit_Frame extends Activity {
 				imgView_remove_text.setVisibility(View.GONE);
 				rll1.setVisibility(View.GONE);
 
-				// temp1 limits the interstitial to the first merge on this screen.
-				if (temp1 == true) {
+				// firstMerge limits the interstitial to the first merge on this screen.
+				if (firstMerge) {
 					showInterstitial();
-					temp1 = false;
+					firstMerge = false;
 				}
 
 			}
@@ -380,13 +380,12 @@ public class Edit_Frame extends Activity {
 		imgView_share.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				bitmap1 = loadBitmapFromView1(rll4);
-				Bitmap share_bmp = bitmap1;
 				try {
 					Intent sharingIntent = new Intent(
 							android.content.Intent.ACTION_SEND);
 					sharingIntent.setType("image/*");
 					sharingIntent.putExtra(Intent.EXTRA_STREAM,
-							getImageUri(getApplicationContext(), share_bmp));
+							getImageUri(getApplicationContext(), bitmap1));
 					sharingIntent
 							.putExtra(
 									android.content.Intent.EXTRA_TEXT,
@@ -404,7 +403,7 @@ public class Edit_Frame extends Activity {
 							android.content.Intent.ACTION_SEND);
 					sharingIntent.setType("*/*");
 					sharingIntent.putExtra(Intent.EXTRA_STREAM,
-							getImageUri(getApplicationContext(), share_bmp));
+							getImageUri(getApplicationContext(), bitmap1));
 					sharingIntent
 							.putExtra(
 									android.content.Intent.EXTRA_TEXT,
@@ -701,10 +700,7 @@ public class Edit_Frame extends Activity {
 		Bitmap resimCikti = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 
-		Bitmap orijinaltemp = null;
-		Bitmap uygulanacaktemp = null;
-		orijinaltemp = orijnal;
-		uygulanacaktemp = Bitmap.createScaledBitmap(after, width, height, false);
+		Bitmap uygulanacaktemp = Bitmap.createScaledBitmap(after, width, height, false);
 
 		Canvas tuval = new Canvas(resimCikti);
 		Paint Paint = new Paint();
@@ -712,7 +708,7 @@ public class Edit_Frame extends Activity {
 		// fil1 and bitlerinAlfası are Paint alpha values from 0 to 255. With both at 127, each
 		// layer is drawn at about half opacity, the second over the first.
 		Paint.setAlpha(fil1);
-		tuval.drawBitmap(orijinaltemp, 0, 0, Paint);
+		tuval.drawBitmap(orijnal, 0, 0, Paint);
 
 		Paint Paint2 = new Paint();
 		Paint2.setAlpha(bitlerinAlfası);
@@ -777,11 +773,11 @@ public class Edit_Frame extends Activity {
 			mInterstitialAd.show();
 
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		// A new load is requested only when no ad is ready, so a loaded ad is never replaced.
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
