@@ -39,8 +39,8 @@ import org.xml.sax.InputSource;
 
 public class ExitHelpActivity extends Activity {
 	NodeList nodelist;
-	public static ArrayList<helptodevloper> arr_tick;
-	Tickstest adapter;
+	public static ArrayList<helptodevloper> apps;
+	AppsAdapter adapter;
 	ListView list;
 
 	@SuppressLint("NewApi")
@@ -49,7 +49,7 @@ public class ExitHelpActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adview_layout_exit);
 		
-		arr_tick = new ArrayList<helptodevloper>();
+		apps = new ArrayList<helptodevloper>();
 		if (Global.isNetworkConnected(ExitHelpActivity.this))
 			new DownloadXML().execute(Global.ExitURL);
 		Button btnno = (Button) findViewById(R.id.btnno);
@@ -64,11 +64,11 @@ public class ExitHelpActivity extends Activity {
 
 		btnno.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent ExitHelp = new Intent(getApplicationContext(),
+				Intent startScreen = new Intent(getApplicationContext(),
 						Slash.class);
-				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				startScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				startActivity(ExitHelp);
+				startActivity(startScreen);
 				finish();
 			}
 		});
@@ -103,7 +103,7 @@ public class ExitHelpActivity extends Activity {
 
 	private void Setdata() {
 		list = (ListView) findViewById(R.id.list);
-		adapter = new Tickstest(arr_tick, ExitHelpActivity.this);
+		adapter = new AppsAdapter(apps, ExitHelpActivity.this);
 		list.setAdapter(adapter);
 	}
 
@@ -133,7 +133,7 @@ public class ExitHelpActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void args) {
-			arr_tick = new ArrayList<helptodevloper>();
+			apps = new ArrayList<helptodevloper>();
 
 			// nodelist stays null when the download failed
 			for (int temp = 0; nodelist != null && temp < nodelist.getLength(); temp++) {
@@ -145,39 +145,39 @@ public class ExitHelpActivity extends Activity {
 				helpdev.Applink = getNode("Applink", eElement);
 				helpdev.iconlink = getNode("iconlink", eElement);
 				helpdev.description = getNode("description", eElement);
-				arr_tick.add(helpdev);
+				apps.add(helpdev);
 			}
 			Setdata();
 		}
 	}
 
-	public class Tickstest extends ArrayAdapter<helptodevloper> {
+	public class AppsAdapter extends ArrayAdapter<helptodevloper> {
 
-		private List<helptodevloper> CntList;
+		private List<helptodevloper> appList;
 
 		private Context context;
 		private LayoutInflater.Filter ContactFilter;
 		private List<helptodevloper> OrgContactList;
 		public ImageLoader imageLoader;
 
-		public Tickstest(List<helptodevloper> cntList, Context ctx) {
-			super(ctx, R.layout.adview_listitem_exit, cntList);
-			CntList = cntList;
+		public AppsAdapter(List<helptodevloper> appList, Context ctx) {
+			super(ctx, R.layout.adview_listitem_exit, appList);
+			this.appList = appList;
 			context = ctx;
-			OrgContactList = cntList;
+			OrgContactList = appList;
 			imageLoader = new ImageLoader(getApplicationContext());
 		}
 
 		public int getCount() {
-			return CntList.size();
+			return appList.size();
 		}
 
 		public helptodevloper getItem(int position) {
-			return CntList.get(position);
+			return appList.get(position);
 		}
 
 		public long getItemId(int position) {
-			return CntList.get(position).hashCode();
+			return appList.get(position).hashCode();
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -185,7 +185,7 @@ public class ExitHelpActivity extends Activity {
 			View view = convertView;
 			try {
 
-				final helptodevloper c = CntList.get(position);
+				final helptodevloper c = appList.get(position);
 				
 				String  name = c.name ;
 
@@ -220,9 +220,9 @@ public class ExitHelpActivity extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						helptodevloper temp1 = (helptodevloper) v
+						helptodevloper app = (helptodevloper) v
 								.getTag();
-						if (temp1.Applink
+						if (app.Applink
 								.equalsIgnoreCase(Global.appspackage)) {
 
 							try {
@@ -255,12 +255,12 @@ public class ExitHelpActivity extends Activity {
 							try {
 								Intent goToMarket = new Intent(
 										Intent.ACTION_VIEW, Uri
-												.parse(temp1.Applink));
+												.parse(app.Applink));
 								startActivity(goToMarket);
 							} catch (Exception e) {
 
 								try {
-									String Replacelink = temp1.Applink
+									String Replacelink = app.Applink
 											.replace(
 													"market://details?id=",
 													"https://play.google.com/store/apps/details?id=");
