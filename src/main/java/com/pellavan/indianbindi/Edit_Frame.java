@@ -570,9 +570,6 @@ public class Edit_Frame extends Activity {
 				+ "/"
 				+ getApplicationContext().getResources().getString(
 						R.string.app_name) + "/";
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.photoview);
-		layout.setDrawingCacheEnabled(true);
-		cpture_bmp = layout.getDrawingCache();
 		try {
 			File sddir = new File(SCREENSHOTS_LOCATIONS);
 			if (!sddir.exists()) {
