@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.pellavan.indianbindi.Global;
 import com.pellavan.indianbindi.R;
 import com.pellavan.indianbindi.Slash;
-import com.squareup.picasso.Picasso;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -206,8 +205,7 @@ public class ExitHelpActivity extends Activity {
 				if (Applink.equalsIgnoreCase(Global.appspackage)) {
 					title.setText(Global.appsname);
 					discription.setText("Cool Try " + Global.appsname + " App");
-					Picasso.with(context).load(Global.appsicon)
-							.into(thumb_image);
+					imageLoader.DisplayImage(Global.appsicon, thumb_image);
 				} else {
 					title.setText(name);
 					discription.setText(Dis);
